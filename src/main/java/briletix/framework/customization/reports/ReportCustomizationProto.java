@@ -80,7 +80,7 @@ public final class ReportCustomizationProto {
                         "ontent\022\030.GetReportContentRequest\032\031.GetRep" +
                         "ortContentResponse\"\000\022F\n\013SaveContent\022\031.Sa" +
                         "veReportContentRequest\032\032.SaveReportConte" +
-                        "ntResponse\"\000BE\n\'briletix.framework.customi" +
+                        "ntResponse\"\000BF\n(briletix.framework.customi" +
                         "zation.reportsB\030ReportCustomizationProtoP" +
                         "\001b\006proto3"
         };
