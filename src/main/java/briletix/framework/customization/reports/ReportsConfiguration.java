@@ -65,8 +65,7 @@ public class ReportsConfiguration implements InitializingBean {
 
     @Override
     public void afterPropertiesSet() throws Exception {
-        try {
-            final var connection = new JdbcConnection(dataSource.getConnection());
+        try (final var connection = new JdbcConnection(dataSource.getConnection())) {
             final var database = DatabaseFactory.getInstance().findCorrectDatabaseImplementation(connection);
 
             final var liquibase = new Liquibase(
